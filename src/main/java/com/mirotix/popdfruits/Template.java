@@ -767,13 +767,13 @@ public class Template extends ARViewActivity{
 		// pair of animations, "Open"/"Grow" then "Close"/"Shrink".
 		if (!mEarthOpened)
 		{
-			model3d.startAnimation("Open", false);
+			mEarthOcclusion.startAnimation("Open", false);
 			mEarthIndicators.startAnimation("Grow", false);
 			mEarthOpened = true;
 		}
 		else
 		{
-			model3d.startAnimation("Close", false);
+			mEarthOcclusion.startAnimation("Close", false);
 			mEarthIndicators.startAnimation("Shrink", false);
 			mEarthOpened = false;
 		}
