@@ -10,11 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.metaio.sdk.MetaioDebug;
 
@@ -183,7 +183,7 @@ public class TemplateTest
 		File[] shots = folder.listFiles((dir, name) -> name.matches("screenshot_\\d+\\.jpg"));
 		assertEquals(1, shots.length);
 		Bitmap shot = BitmapFactory.decodeFile(shots[0].getPath());
-		View cameraView = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View cameraView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(cameraView.getWidth(), shot.getWidth());
 		assertEquals(cameraView.getHeight(), shot.getHeight());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(shots[0].getAbsolutePath()));
