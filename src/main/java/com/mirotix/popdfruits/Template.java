@@ -78,6 +78,15 @@ public class Template extends ARViewActivity{
 	 */
 	private boolean mEarthOpened;
 
+	/** Frees each touch's player once its sound has ended. */
+	private final MediaPlayer.OnCompletionListener mReleasePlayer = new MediaPlayer.OnCompletionListener() {
+
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
+
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -142,12 +151,12 @@ public class Template extends ARViewActivity{
     		if (modelApple != null)
     		{
     			mApple = metaioSDK.createGeometry(modelApple);
-    			// IDs 1 to 26 follow the fruits in alphabetical order (apple 1, banana 2 ...
-    			// zucchini 26) and bind each model to that coordinate system in the loaded
-    			// tracking configuration. Changing an ID moves the fruit to a different target.
-    			mApple.setCoordinateSystemID(1);
     			if (mApple != null)
     			{
+    				// IDs 1 to 26 follow the fruits in alphabetical order (apple 1, banana 2 ...
+    				// zucchini 26) and bind each model to that coordinate system in the loaded
+    				// tracking configuration. Changing an ID moves the fruit to a different target.
+    				mApple.setCoordinateSystemID(1);
     				// Every model uses the same factor of 10 so their sizes stay consistent with
     				// one another.
     				mApple.setScale(10.0f);
@@ -164,9 +173,9 @@ public class Template extends ARViewActivity{
     		if (modelBanana != null)
     		{
     			mBanana = metaioSDK.createGeometry(modelBanana);
-    			mBanana.setCoordinateSystemID(2);
     			if (mBanana != null)
     			{
+    				mBanana.setCoordinateSystemID(2);
     				mBanana.setScale(10.0f);
     				mBanana.setRotation(rotation);
     			}
@@ -180,9 +189,9 @@ public class Template extends ARViewActivity{
     		if (modelCranberry != null)
     		{
     			mCranberry = metaioSDK.createGeometry(modelCranberry);
-    			mCranberry.setCoordinateSystemID(3);
     			if (mCranberry != null)
     			{
+    				mCranberry.setCoordinateSystemID(3);
     				mCranberry.setScale(10.0f);
     				mCranberry.setRotation(rotation);
     			}
@@ -195,9 +204,9 @@ public class Template extends ARViewActivity{
     		if (modelDurian != null)
     		{
     			mDurian = metaioSDK.createGeometry(modelDurian);
-    			mDurian.setCoordinateSystemID(4);
     			if (mDurian != null)
     			{
+    				mDurian.setCoordinateSystemID(4);
     				mDurian.setScale(10.0f);
     				mDurian.setRotation(rotation);
     			}
@@ -210,9 +219,9 @@ public class Template extends ARViewActivity{
     		if (modelEggplant != null)
     		{
     			mEggplant = metaioSDK.createGeometry(modelEggplant);
-    			mEggplant.setCoordinateSystemID(5);
     			if (mEggplant != null)
     			{
+    				mEggplant.setCoordinateSystemID(5);
     				mEggplant.setScale(10.0f);
     				mEggplant.setRotation(rotation);
     			}
@@ -225,9 +234,9 @@ public class Template extends ARViewActivity{
     		if (modelFig != null)
     		{
     			mFig = metaioSDK.createGeometry(modelFig);
-    			mFig.setCoordinateSystemID(6);
     			if (mFig != null)
     			{
+    				mFig.setCoordinateSystemID(6);
     				mFig.setScale(10.0f);
     				mFig.setRotation(rotation);
     			}
@@ -240,9 +249,9 @@ public class Template extends ARViewActivity{
     		if (modelGrapes != null)
     		{
     			mGrapes = metaioSDK.createGeometry(modelGrapes);
-    			mGrapes.setCoordinateSystemID(7);
     			if (mGrapes != null)
     			{
+    				mGrapes.setCoordinateSystemID(7);
     				mGrapes.setScale(10.0f);
     				mGrapes.setRotation(rotation);
     			}
@@ -255,9 +264,9 @@ public class Template extends ARViewActivity{
     		if (modelHoneydew != null)
     		{
     			mHoneydew = metaioSDK.createGeometry(modelHoneydew);
-    			mHoneydew.setCoordinateSystemID(8);
     			if (mHoneydew != null)
     			{
+    				mHoneydew.setCoordinateSystemID(8);
     				mHoneydew.setScale(10.0f);
     				mHoneydew.setRotation(rotation);
     			}
@@ -270,9 +279,9 @@ public class Template extends ARViewActivity{
     		if (modelIndonesianLime != null)
     		{
     			mIndonesianlime = metaioSDK.createGeometry(modelIndonesianLime);
-    			mIndonesianlime.setCoordinateSystemID(9);
     			if (mIndonesianlime != null)
     			{
+    				mIndonesianlime.setCoordinateSystemID(9);
     				mIndonesianlime.setScale(10.0f);
     				mIndonesianlime.setRotation(rotation);
     			}
@@ -285,9 +294,9 @@ public class Template extends ARViewActivity{
     		if (modelJackfruit != null)
     		{
     			mJackfruit = metaioSDK.createGeometry(modelJackfruit);
-    			mJackfruit.setCoordinateSystemID(10);
     			if (mJackfruit != null)
     			{
+    				mJackfruit.setCoordinateSystemID(10);
     				mJackfruit.setScale(10.0f);
     				mJackfruit.setRotation(rotation);
     			}
@@ -300,9 +309,9 @@ public class Template extends ARViewActivity{
     		if (modelKiwi != null)
     		{
     			mKiwi = metaioSDK.createGeometry(modelKiwi);
-    			mKiwi.setCoordinateSystemID(11);
     			if (mKiwi != null)
     			{
+    				mKiwi.setCoordinateSystemID(11);
     				mKiwi.setScale(10.0f);
     				mKiwi.setRotation(rotation);
     			}
@@ -315,9 +324,9 @@ public class Template extends ARViewActivity{
     		if (modelLychee != null)
     		{
     			mLychee = metaioSDK.createGeometry(modelLychee);
-    			mLychee.setCoordinateSystemID(12);
     			if (mLychee != null)
     			{
+    				mLychee.setCoordinateSystemID(12);
     				mLychee.setScale(10.0f);
     				mLychee.setRotation(rotation);
     			}
@@ -330,9 +339,9 @@ public class Template extends ARViewActivity{
     		if (modelMango != null)
     		{
     			mMango = metaioSDK.createGeometry(modelMango);
-    			mMango.setCoordinateSystemID(13);
     			if (mMango != null)
     			{
+    				mMango.setCoordinateSystemID(13);
     				mMango.setScale(10.0f);
     				mMango.setRotation(rotation); 			}
     			else
@@ -344,9 +353,9 @@ public class Template extends ARViewActivity{
     		if (modelNashi != null)
     		{
     			mNashi = metaioSDK.createGeometry(modelNashi);
-    			mNashi.setCoordinateSystemID(14);
     			if (mNashi != null)
     			{
+    				mNashi.setCoordinateSystemID(14);
     				mNashi.setScale(10.0f);
     				mNashi.setRotation(rotation); 			}
     			else
@@ -358,9 +367,9 @@ public class Template extends ARViewActivity{
     		if (modelOrange != null)
     		{
     			mOrange = metaioSDK.createGeometry(modelOrange);
-    			mOrange.setCoordinateSystemID(15);
     			if (mOrange != null)
     			{
+    				mOrange.setCoordinateSystemID(15);
     				mOrange.setScale(10.0f);
     				mOrange.setRotation(rotation); 			}
     			else
@@ -372,9 +381,9 @@ public class Template extends ARViewActivity{
     		if (modelPapaya != null)
     		{
     			mPapaya = metaioSDK.createGeometry(modelPapaya);
-    			mPapaya.setCoordinateSystemID(16);
     			if (mPapaya != null)
     			{
+    				mPapaya.setCoordinateSystemID(16);
     				mPapaya.setScale(10.0f);
     				mPapaya.setRotation(rotation); 			}
     			else
@@ -386,9 +395,9 @@ public class Template extends ARViewActivity{
     		if (modelQuince != null)
     		{
     			mQuince = metaioSDK.createGeometry(modelQuince);
-    			mQuince.setCoordinateSystemID(17);
     			if (mQuince != null)
     			{
+    				mQuince.setCoordinateSystemID(17);
     				mQuince.setScale(10.0f);
     				mQuince.setRotation(rotation); 			}
     			else
@@ -400,9 +409,9 @@ public class Template extends ARViewActivity{
     		if (modelRambutan != null)
     		{
     			mRambutan = metaioSDK.createGeometry(modelRambutan);
-    			mRambutan.setCoordinateSystemID(18);
     			if (mRambutan != null)
     			{
+    				mRambutan.setCoordinateSystemID(18);
     				mRambutan.setScale(10.0f);
     				mRambutan.setRotation(rotation); 			}
     			else
@@ -414,9 +423,9 @@ public class Template extends ARViewActivity{
     		if (modelStrawberry != null)
     		{
     			mStrawberry = metaioSDK.createGeometry(modelStrawberry);
-    			mStrawberry.setCoordinateSystemID(19);
     			if (mStrawberry != null)
     			{
+    				mStrawberry.setCoordinateSystemID(19);
     				mStrawberry.setScale(10.0f);
     				mStrawberry.setRotation(rotation); 			}
     			else
@@ -428,9 +437,9 @@ public class Template extends ARViewActivity{
     		if (modelTomato != null)
     		{
     			mTomato = metaioSDK.createGeometry(modelTomato);
-    			mTomato.setCoordinateSystemID(20);
     			if (mTomato != null)
     			{
+    				mTomato.setCoordinateSystemID(20);
     				mTomato.setScale(10.0f);
     				mTomato.setRotation(rotation); 			}
     			else
@@ -442,9 +451,9 @@ public class Template extends ARViewActivity{
     		if (modelUgli != null)
     		{
     			mUgli = metaioSDK.createGeometry(modelUgli);
-    			mUgli.setCoordinateSystemID(21);
     			if (mUgli != null)
     			{
+    				mUgli.setCoordinateSystemID(21);
     				mUgli.setScale(10.0f);
     				mUgli.setRotation(rotation); 			}
     			else
@@ -456,9 +465,9 @@ public class Template extends ARViewActivity{
     		if (modelVoavanga != null)
     		{
     			mVoavanga = metaioSDK.createGeometry(modelVoavanga);
-    			mVoavanga.setCoordinateSystemID(22);
     			if (mVoavanga != null)
     			{
+    				mVoavanga.setCoordinateSystemID(22);
     				mVoavanga.setScale(10.0f);
     				mVoavanga.setRotation(rotation); 			}
     			else
@@ -470,9 +479,9 @@ public class Template extends ARViewActivity{
     		if (modelWatermelon != null)
     		{
     			mWatermelon = metaioSDK.createGeometry(modelWatermelon);
-    			mWatermelon.setCoordinateSystemID(23);
     			if (mWatermelon != null)
     			{
+    				mWatermelon.setCoordinateSystemID(23);
     				mWatermelon.setScale(10.0f);
     				mWatermelon.setRotation(rotation); 			}
     			else
@@ -484,9 +493,9 @@ public class Template extends ARViewActivity{
     		if (modelXangomangosteen != null)
     		{
     			mXangomangosteen = metaioSDK.createGeometry(modelXangomangosteen);
-    			mXangomangosteen.setCoordinateSystemID(24);
     			if (mXangomangosteen != null)
     			{
+    				mXangomangosteen.setCoordinateSystemID(24);
     				mXangomangosteen.setScale(10.0f);
     				mXangomangosteen.setRotation(rotation); 			}
     			else
@@ -498,9 +507,9 @@ public class Template extends ARViewActivity{
     		if (modelYellowpassion != null)
     		{
     			mYellowpassion = metaioSDK.createGeometry(modelYellowpassion);
-    			mYellowpassion.setCoordinateSystemID(25);
     			if (mYellowpassion != null)
     			{
+    				mYellowpassion.setCoordinateSystemID(25);
     				mYellowpassion.setScale(10.0f);
     				mYellowpassion.setRotation(rotation); 			}
     			else
@@ -512,9 +521,9 @@ public class Template extends ARViewActivity{
     		if (modelZucchini != null)
     		{
     			mZucchini = metaioSDK.createGeometry(modelZucchini);
-    			mZucchini.setCoordinateSystemID(26);
     			if (mZucchini != null)
     			{
+    				mZucchini.setCoordinateSystemID(26);
     				mZucchini.setScale(10.0f);
     				mZucchini.setRotation(rotation); 			}
     			else
@@ -576,186 +585,212 @@ public class Template extends ARViewActivity{
 		
 
 //Apple
-		if(mApple.equals(geometry)){
+		if(geometry.equals(mApple)){
 			System.out.println("Bunyi Apple");
 			// A new player is created on every touch and none is stopped, so repeated touches
-			// overlap their sounds.
+			// overlap their sounds; each player is released when its sound ends.
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.apple);
+			mp.setOnCompletionListener(mReleasePlayer);
 			mp.start();
 		}
 
 //Banana
-		if(mBanana.equals(geometry)){
+		if(geometry.equals(mBanana)){
 			System.out.println("Bunyi Banana");
 			MediaPlayer mp2 = MediaPlayer.create(getApplicationContext(), R.raw.banana);
+			mp2.setOnCompletionListener(mReleasePlayer);
 			mp2.start();
 		}
 		
 //Cranberry
-		if(mCranberry.equals(geometry)){
+		if(geometry.equals(mCranberry)){
 			System.out.println("Bunyi Cranberry");
 			MediaPlayer mp3 = MediaPlayer.create(getApplicationContext(), R.raw.cranberry);
+			mp3.setOnCompletionListener(mReleasePlayer);
 			mp3.start();
 		}
 
 //Durian
-		if(mDurian.equals(geometry)){
+		if(geometry.equals(mDurian)){
 			System.out.println("Bunyi Durian");
 			MediaPlayer mp4 = MediaPlayer.create(getApplicationContext(), R.raw.durian);
+			mp4.setOnCompletionListener(mReleasePlayer);
 			mp4.start();
 		}
 		
 //Eggplant
-		if(mEggplant.equals(geometry)){
+		if(geometry.equals(mEggplant)){
 			System.out.println("Bunyi Eggplant");
 			MediaPlayer mp5 = MediaPlayer.create(getApplicationContext(), R.raw.eggplant);
+			mp5.setOnCompletionListener(mReleasePlayer);
 			mp5.start();
 		}
 		
 //Fig
-		if(mFig.equals(geometry)){
+		if(geometry.equals(mFig)){
 			System.out.println("Bunyi Fig");
 			MediaPlayer mp6 = MediaPlayer.create(getApplicationContext(), R.raw.fig);
+			mp6.setOnCompletionListener(mReleasePlayer);
 			mp6.start();
 		}
 		
 //Grapes
-		if(mGrapes.equals(geometry)){
+		if(geometry.equals(mGrapes)){
 			System.out.println("Bunyi Grapes");
 			MediaPlayer mp7 = MediaPlayer.create(getApplicationContext(), R.raw.grapes);
+			mp7.setOnCompletionListener(mReleasePlayer);
 			mp7.start();
 		}
 		
 //Honeydew
-		if(mHoneydew.equals(geometry)){
+		if(geometry.equals(mHoneydew)){
 			System.out.println("Bunyi Honeydew");
 			MediaPlayer mp8 = MediaPlayer.create(getApplicationContext(), R.raw.honeydew);
+			mp8.setOnCompletionListener(mReleasePlayer);
 			mp8.start();
 		}
 		
 //Indonesianlime
-		if(mIndonesianlime.equals(geometry)){
+		if(geometry.equals(mIndonesianlime)){
 			System.out.println("Bunyi Indonesianlime");
 			MediaPlayer mp9 = MediaPlayer.create(getApplicationContext(), R.raw.indonesianlime);
+			mp9.setOnCompletionListener(mReleasePlayer);
 			mp9.start();
 		}
 		
 //Jackfruit
-		if(mJackfruit.equals(geometry)){
+		if(geometry.equals(mJackfruit)){
 			System.out.println("Bunyi Jackfruit");
 			MediaPlayer mp10 = MediaPlayer.create(getApplicationContext(), R.raw.jackfruit);
+			mp10.setOnCompletionListener(mReleasePlayer);
 			mp10.start();
 		}
 		
 //Kiwi
-		if(mKiwi.equals(geometry)){
+		if(geometry.equals(mKiwi)){
 			System.out.println("Bunyi Kiwi");
 			MediaPlayer mp11 = MediaPlayer.create(getApplicationContext(), R.raw.kiwi);
+			mp11.setOnCompletionListener(mReleasePlayer);
 			mp11.start();
 		}
 		
 //Lychee
-		if(mLychee.equals(geometry)){
+		if(geometry.equals(mLychee)){
 			System.out.println("Bunyi Lychee");
 			MediaPlayer mp12 = MediaPlayer.create(getApplicationContext(), R.raw.lychee);
+			mp12.setOnCompletionListener(mReleasePlayer);
 			mp12.start();
 		}
 		
 //Mango
-		if(mMango.equals(geometry)){
+		if(geometry.equals(mMango)){
 			System.out.println("Bunyi Mango");
 			MediaPlayer mp13 = MediaPlayer.create(getApplicationContext(), R.raw.mango);
+			mp13.setOnCompletionListener(mReleasePlayer);
 			mp13.start();
 		}
 		
 //Nashi
-		if(mNashi.equals(geometry)){
+		if(geometry.equals(mNashi)){
 			System.out.println("Bunyi Nashi");
 			MediaPlayer mp14 = MediaPlayer.create(getApplicationContext(), R.raw.nashi);
+			mp14.setOnCompletionListener(mReleasePlayer);
 			mp14.start();
 		}
 		
 //Orange
-		if(mOrange.equals(geometry)){
+		if(geometry.equals(mOrange)){
 			System.out.println("Bunyi Orange");
 			MediaPlayer mp15 = MediaPlayer.create(getApplicationContext(), R.raw.orange);
+			mp15.setOnCompletionListener(mReleasePlayer);
 			mp15.start();
 		}
 		
 //Papaya
-		if(mPapaya.equals(geometry)){
+		if(geometry.equals(mPapaya)){
 			System.out.println("Bunyi Papaya");
 			MediaPlayer mp16 = MediaPlayer.create(getApplicationContext(), R.raw.papaya);
+			mp16.setOnCompletionListener(mReleasePlayer);
 			mp16.start();
 		}
 		
 // Quince
-		if(mQuince.equals(geometry)){
+		if(geometry.equals(mQuince)){
 			System.out.println("Bunyi Quince");
 			MediaPlayer mp17 = MediaPlayer.create(getApplicationContext(), R.raw.quince);
+			mp17.setOnCompletionListener(mReleasePlayer);
 			mp17.start();
 		}
 		
 //Rambutan
-		if(mRambutan.equals(geometry)){
+		if(geometry.equals(mRambutan)){
 			System.out.println("Bunyi Rambutan");
 			MediaPlayer mp18 = MediaPlayer.create(getApplicationContext(), R.raw.rambutan);
+			mp18.setOnCompletionListener(mReleasePlayer);
 			mp18.start();
 		}
 
 //Strawberry
-		if(mStrawberry.equals(geometry)){
+		if(geometry.equals(mStrawberry)){
 			System.out.println("Bunyi Strawberry");
 			MediaPlayer mp19 = MediaPlayer.create(getApplicationContext(), R.raw.strawberry);
+			mp19.setOnCompletionListener(mReleasePlayer);
 			mp19.start();
 		}
 		
 //Tomato
-		if(mTomato.equals(geometry)){
+		if(geometry.equals(mTomato)){
 			System.out.println("Bunyi Tomato");
 			MediaPlayer mp20 = MediaPlayer.create(getApplicationContext(), R.raw.tomato);
+			mp20.setOnCompletionListener(mReleasePlayer);
 			mp20.start();
 		}
 		
 //Ugli
-		if(mUgli.equals(geometry)){
+		if(geometry.equals(mUgli)){
 			System.out.println("Bunyi Ugli");
 			MediaPlayer mp21 = MediaPlayer.create(getApplicationContext(), R.raw.ugli);
+			mp21.setOnCompletionListener(mReleasePlayer);
 			mp21.start();
 		}
 		
 //Voavanga
-		if(mVoavanga.equals(geometry)){
+		if(geometry.equals(mVoavanga)){
 			System.out.println("Bunyi Voavanga");
 			MediaPlayer mp22 = MediaPlayer.create(getApplicationContext(), R.raw.voavanga);
+			mp22.setOnCompletionListener(mReleasePlayer);
 			mp22.start();
 		}
 		
 //Watermelon
-		if(mWatermelon.equals(geometry)){
+		if(geometry.equals(mWatermelon)){
 			System.out.println("Bunyi Watermelon");
 			MediaPlayer mp22 = MediaPlayer.create(getApplicationContext(), R.raw.watermelon);
+			mp22.setOnCompletionListener(mReleasePlayer);
 			mp22.start();
 		}
 		
 //Xangomangosteen
-		if(mXangomangosteen.equals(geometry)){
+		if(geometry.equals(mXangomangosteen)){
 			System.out.println("Bunyi Xangomangosteen");
 			MediaPlayer mp23 = MediaPlayer.create(getApplicationContext(), R.raw.xangomangosteen);
+			mp23.setOnCompletionListener(mReleasePlayer);
 			mp23.start();
 		}
 		
 //Yellowpassion
-		if(mYellowpassion.equals(geometry)){
+		if(geometry.equals(mYellowpassion)){
 			System.out.println("Bunyi Yellowpassion");
 			MediaPlayer mp24 = MediaPlayer.create(getApplicationContext(), R.raw.yellowpassion);
+			mp24.setOnCompletionListener(mReleasePlayer);
 			mp24.start();
 		}
 		
 //Zucchini
-		if(mZucchini.equals(geometry)){
+		if(geometry.equals(mZucchini)){
 			System.out.println("Bunyi Zucchini");
 			MediaPlayer mp25 = MediaPlayer.create(getApplicationContext(), R.raw.zucchini);
+			mp25.setOnCompletionListener(mReleasePlayer);
 			mp25.start();
 		}
 		
@@ -903,11 +938,12 @@ public class Template extends ARViewActivity{
 				}
 				finally
 				{
-					// The finally block frees the native image and closes the stream even if
-					// compress throws. Only screenshotBitmap is used after this point.
+					// The finally block closes the stream and frees the native image even if
+					// compress throws; if close() throws, the catch below frees the image instead.
+					// Only screenshotBitmap is used after this point.
+					out.close();
 					image.release();
 					image.delete();
-					out.close();
 				}
 					
 				// A false result means the encoder wrote nothing usable, so the gallery steps are
@@ -958,6 +994,9 @@ public class Template extends ARViewActivity{
 			}
 			catch (IOException e)
 			{
+				// Creating or opening the file failed, or close() threw before the image was freed.
+				image.release();
+				image.delete();
 				MetaioDebug.printStackTrace(Log.ERROR, e);
 			}
         }

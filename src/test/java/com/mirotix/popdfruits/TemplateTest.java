@@ -117,6 +117,20 @@ public class TemplateTest
 	}
 
 	@Test
+	public void aFruitThatFailedToLoadLeavesTheOthersTouchable() throws Exception
+	{
+		File copy = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zucchini.zip");
+		Files.writeString(copy.toPath(), "not a zip");
+		Template activity = launch().get();
+
+		activity.metaioSDK.setCardInView(1);
+		touch(activity);
+
+		assertEquals(R.raw.apple, mPlayers.get(0).getSourceResId());
+		assertTrue(log().containsAll(List.of("animation endedOpen", "animation endedGrow")));
+	}
+
+	@Test
 	public void touchesFlipTheEarth()
 	{
 		Template activity = launch().get();
