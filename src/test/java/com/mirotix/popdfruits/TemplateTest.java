@@ -65,6 +65,12 @@ public class TemplateTest
 		return messages;
 	}
 
+	/** An asset is copied out once; a broken copy already there stands in for a bad file. */
+	private static void breakAsset(String name, String content) throws Exception
+	{
+		Files.writeString(new File(RuntimeEnvironment.getApplication().getFilesDir(), name).toPath(), content);
+	}
+
 	/** A finger put down and lifted in the middle of the screen, above the button. */
 	private static void touch(Template activity)
 	{
@@ -119,8 +125,7 @@ public class TemplateTest
 	@Test
 	public void aFruitThatFailedToLoadLeavesTheOthersTouchable() throws Exception
 	{
-		File copy = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zucchini.zip");
-		Files.writeString(copy.toPath(), "not a zip");
+		breakAsset("zucchini.zip", "not a zip");
 		Template activity = launch().get();
 
 		activity.metaioSDK.setCardInView(1);
@@ -170,9 +175,7 @@ public class TemplateTest
 	@Test
 	public void badTrackingFileTracksNothingButLoadsTheModels() throws Exception
 	{
-		// The asset is copied out once; a broken copy already there stands in for a bad file.
-		File copy = new File(RuntimeEnvironment.getApplication().getFilesDir(), "TrackingData_Fruits.xml");
-		Files.writeString(copy.toPath(), "<TrackingData");
+		breakAsset("TrackingData_Fruits.xml", "<TrackingData");
 		Template activity = launch().get();
 
 		activity.metaioSDK.setCardInView(1);
