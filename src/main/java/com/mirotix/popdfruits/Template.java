@@ -765,33 +765,33 @@ public class Template extends ARViewActivity{
 //Watermelon
 		if(geometry.equals(mWatermelon)){
 			System.out.println("Bunyi Watermelon");
-			MediaPlayer mp22 = MediaPlayer.create(getApplicationContext(), R.raw.watermelon);
-			mp22.setOnCompletionListener(mReleasePlayer);
-			mp22.start();
+			MediaPlayer mp23 = MediaPlayer.create(getApplicationContext(), R.raw.watermelon);
+			mp23.setOnCompletionListener(mReleasePlayer);
+			mp23.start();
 		}
 		
 //Xangomangosteen
 		if(geometry.equals(mXangomangosteen)){
 			System.out.println("Bunyi Xangomangosteen");
-			MediaPlayer mp23 = MediaPlayer.create(getApplicationContext(), R.raw.xangomangosteen);
-			mp23.setOnCompletionListener(mReleasePlayer);
-			mp23.start();
+			MediaPlayer mp24 = MediaPlayer.create(getApplicationContext(), R.raw.xangomangosteen);
+			mp24.setOnCompletionListener(mReleasePlayer);
+			mp24.start();
 		}
 		
 //Yellowpassion
 		if(geometry.equals(mYellowpassion)){
 			System.out.println("Bunyi Yellowpassion");
-			MediaPlayer mp24 = MediaPlayer.create(getApplicationContext(), R.raw.yellowpassion);
-			mp24.setOnCompletionListener(mReleasePlayer);
-			mp24.start();
+			MediaPlayer mp25 = MediaPlayer.create(getApplicationContext(), R.raw.yellowpassion);
+			mp25.setOnCompletionListener(mReleasePlayer);
+			mp25.start();
 		}
 		
 //Zucchini
 		if(geometry.equals(mZucchini)){
 			System.out.println("Bunyi Zucchini");
-			MediaPlayer mp25 = MediaPlayer.create(getApplicationContext(), R.raw.zucchini);
-			mp25.setOnCompletionListener(mReleasePlayer);
-			mp25.start();
+			MediaPlayer mp26 = MediaPlayer.create(getApplicationContext(), R.raw.zucchini);
+			mp26.setOnCompletionListener(mReleasePlayer);
+			mp26.start();
 		}
 		
 //EARTH ANIMATION
